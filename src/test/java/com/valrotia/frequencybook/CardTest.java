@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,16 +57,16 @@ public class CardTest {
         return row;
     }
 
-    static <T> T open(Class<T> activity, String extra, String value) {
+    static <T extends Activity> T open(Class<T> activity, String extra, String value) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), activity).putExtra(extra, value);
-        return activity.cast(Robolectric.buildActivity((Class) activity, intent).setup().get());
+        return Robolectric.buildActivity(activity, intent).setup().get();
     }
 
-    static void type(android.app.Activity activity, int input, String text) {
+    static void type(Activity activity, int input, String text) {
         ((EditText) activity.findViewById(input)).setText(text);
     }
 
-    static String text(android.app.Activity activity, int view) {
+    static String text(Activity activity, int view) {
         return ((TextView) activity.findViewById(view)).getText().toString();
     }
 
@@ -82,7 +84,7 @@ public class CardTest {
         addEdit.findViewById(R.id.add_saveBtn).performClick();
 
         String[] row = row("1");
-        assertEquals("59 000 145 500 000 1", String.join(" ", java.util.Arrays.copyOfRange(row, 1, 7)));
+        assertEquals("59 000 145 500 000 1", String.join(" ", Arrays.copyOfRange(row, 1, 7)));
         assertEquals(now, row[7]);
         assertEquals(now, row[9]);
         assertTrue(row[8].matches("\\d\\d\\.\\d\\d\\.\\d\\d") && row[8].equals(row[10]));
@@ -102,7 +104,7 @@ public class CardTest {
 
         String[] expected = REPEATER.clone();
         expected[12] = "Espoo";
-        assertEquals(String.join("|", expected), String.join("|", java.util.Arrays.copyOfRange(row("1"), 1, 21)));
+        assertEquals(String.join("|", expected), String.join("|", Arrays.copyOfRange(row("1"), 1, 21)));
         assertEquals("Changes saved!", ShadowToast.getTextOfLatestToast());
         assertTrue(addEdit.isFinishing());
     }

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -41,7 +42,7 @@ public class SearchTest {
 
     void search(String category, String word) {
         Spinner categories = search.findViewById(R.id.adds_searchCategorySpinner);
-        categories.setSelection(((android.widget.ArrayAdapter<String>) categories.getAdapter()).getPosition(category));
+        categories.setSelection(((ArrayAdapter<String>) categories.getAdapter()).getPosition(category));
         ((EditText) search.findViewById(R.id.adds_searchWordsInput)).setText(word);
         search.findViewById(R.id.adds_searchBtn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
