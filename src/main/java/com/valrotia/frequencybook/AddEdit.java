@@ -258,6 +258,7 @@ public class AddEdit extends AppCompatActivity {
             add_otherinput.setText(cursor.getString(19));
             add_keywordInput.setText(cursor.getString(20));
         }
+        cursor.close();
     }
 
 

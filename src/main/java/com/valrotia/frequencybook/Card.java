@@ -174,6 +174,8 @@ public class Card extends AppCompatActivity {
         if (cursor.getCount() == 0) {
             // SHOW ERROR MESSAGE
             Log.i(TAG, "DATABASE NO RECORD WITH ID - ERROR");
+            cursor.close();
+            return;
         } else {
             cursor.moveToFirst();
             // The stored number is an index into countryList(); parseInt or get throws if it is
@@ -218,31 +220,23 @@ public class Card extends AppCompatActivity {
             card_other = cursor.getString(19);
             card_keyword = cursor.getString(20);
         }
+        cursor.close();
 
-        // Replace empty values with a space for display
-        if (card_city.length() == 0) { card_city = " ";}
-        if (card_channel.length() == 0) { card_channel = " ";}
-        if (card_duplex.length() == 0) { card_duplex = " ";}
-        if (card_title.length() == 0) { card_title = " ";}
-        if (card_description.length() == 0) { card_description = " ";}
-        if (card_other.length() == 0) { card_other = " ";}
-        if (card_keyword.length() == 0) { card_keyword = " ";}
-
-        // Set values to views
+        // Set values to views, showing a space for an empty value
         card_country_output.setText(card_country);
         card_frequency_output.setText(card_frequency);
         card_modulation_output.setText(card_modulation);
         card_addtiming_output.setText(card_addtiming);
         card_lasttiming_output.setText(card_lasttiming);
         card_coordinates_output.setText(card_coordinates);
-        card_city_output.setText(card_city);
-        card_duplex_output.setText(card_duplex);
-        card_channel_output.setText(card_channel);
+        card_city_output.setText(card_city.length() == 0 ? " " : card_city);
+        card_duplex_output.setText(card_duplex.length() == 0 ? " " : card_duplex);
+        card_channel_output.setText(card_channel.length() == 0 ? " " : card_channel);
         card_category_output.setText(card_category);
-        card_title_output.setText(card_title);
-        card_description_output.setText(card_description);
-        card_other_output.setText(card_other);
-        card_keyword_output.setText(card_keyword);
+        card_title_output.setText(card_title.length() == 0 ? " " : card_title);
+        card_description_output.setText(card_description.length() == 0 ? " " : card_description);
+        card_other_output.setText(card_other.length() == 0 ? " " : card_other);
+        card_keyword_output.setText(card_keyword.length() == 0 ? " " : card_keyword);
 
         // When lat and lon doubles are absent then dont enable map button on click
         if (disableOnMap.length() == 0) {

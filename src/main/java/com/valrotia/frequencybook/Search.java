@@ -158,10 +158,10 @@ public class Search extends AppCompatActivity implements SwipeActionAdapter.Swip
         adds_searchCategoryInput = adds_searchCategorySpinner.getSelectedItem().toString();
         adds_searchWordsString = adds_searchWordsInput.getText().toString();
 
-        // For an empty word, only the toast is shown and the adapter is not rebuilt, even though
-        // the lists were cleared above.
+        // For an empty word the toast is shown and the cleared lists are shown as an empty list.
         if (adds_searchWordsString.length() == 0) {
             Toast.makeText(this, "Search word is empty!", Toast.LENGTH_SHORT).show();
+            BuildSearchResults();
         } else {
 
             // Database search cursor, find data that matches the query
@@ -192,6 +192,7 @@ public class Search extends AppCompatActivity implements SwipeActionAdapter.Swip
 
                 }
             }
+            cursor.close();
 
             Log.i(TAG, "GOT DATA WITH: " + adds_searchCategoryInput + " AND WORD " + adds_searchWordsString);
             BuildSearchResults();

@@ -125,6 +125,8 @@ public class CardTest {
                         text(card, R.id.card_coordinates_output), text(card, R.id.card_title_output)));
         assertTrue(card.findViewById(R.id.card_on_map_button).isEnabled());
         assertFalse(open(Card.class, "ID", "2").findViewById(R.id.card_on_map_button).isEnabled());
+        // A stale id opens an empty card
+        assertFalse(open(Card.class, "ID", "3").findViewById(R.id.card_on_map_button).isEnabled());
     }
 
     @Test

@@ -76,10 +76,11 @@ public class SearchTest {
         }
         assertEquals("Finland 000.145.500.000 Repeater", rowText(0));
 
-        search("Title", "nothing");
-        assertEquals(0, list.getCount());
         search("Title", "");
         assertEquals("Search word is empty!", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, list.getCount());
+        search("Title", "nothing");
+        assertEquals(0, list.getCount());
     }
 
     @Test
