@@ -152,6 +152,7 @@ public class SwipeActionAdapter extends BaseAdapter implements View.OnTouchListe
     // Moves the wrapped row by dx and shows the background of that side behind it
     private void slide(float dx) {
         SwipeDirection direction = directionOf(dx);
+        float alpha = dimBackgrounds && direction == null ? 0.5f : 1f;
         if (direction == null || !backgrounds.containsKey(direction)) {
             direction = dx > 0 ? SwipeDirection.DIRECTION_NORMAL_RIGHT : SwipeDirection.DIRECTION_NORMAL_LEFT;
         }
@@ -160,7 +161,7 @@ public class SwipeActionAdapter extends BaseAdapter implements View.OnTouchListe
         for (int i = 0; i < last; i++) {
             View background = row.getChildAt(i);
             background.setVisibility(dx != 0 && background.getTag() == direction ? View.VISIBLE : View.INVISIBLE);
-            background.setAlpha(dimBackgrounds && directionOf(dx) == null ? 0.5f : 1f);
+            background.setAlpha(alpha);
         }
     }
 }
