@@ -82,26 +82,26 @@ public class AddEdit extends AppCompatActivity {
         setContentView(R.layout.activity_addedit);
 
         // Create UI
-        add_countryinput = (Spinner) findViewById(R.id.add_countryinput);
-        add_ghzinput = (EditText) findViewById(R.id.add_ghzinput);
-        add_mhzinput = (EditText) findViewById(R.id.add_mhzinput);
-        add_hhzinput = (EditText) findViewById(R.id.add_hhzinput);
-        add_khzinput = (EditText) findViewById(R.id.add_khzinput);
-        add_modulationinput = (Spinner) findViewById(R.id.add_modulationinput);
-        add_latitudeinput = (EditText) findViewById(R.id.add_latitudeinput);
-        add_longitudeinput = (EditText) findViewById(R.id.add_longitudeinput);
-        add_cityinput = (EditText) findViewById(R.id.add_cityinput);
-        add_duplexinput = (EditText) findViewById(R.id.add_duplexinput);
-        add_channelinput = (EditText) findViewById(R.id.add_channelinput);
-        add_gategoryinput = (Spinner) findViewById(R.id.add_gategoryinput);
-        add_titleinput = (EditText) findViewById(R.id.add_titleinput);
-        add_descriptioninput = (EditText) findViewById(R.id.add_descriptioninput);
-        add_otherinput = (EditText) findViewById(R.id.add_otherinput);
-        add_keywordInput = (EditText) findViewById(R.id.add_keywordInput);
-        picklocationbutton = (Button) findViewById(R.id.picklocationmapbutton);
+        add_countryinput = findViewById(R.id.add_countryinput);
+        add_ghzinput = findViewById(R.id.add_ghzinput);
+        add_mhzinput = findViewById(R.id.add_mhzinput);
+        add_hhzinput = findViewById(R.id.add_hhzinput);
+        add_khzinput = findViewById(R.id.add_khzinput);
+        add_modulationinput = findViewById(R.id.add_modulationinput);
+        add_latitudeinput = findViewById(R.id.add_latitudeinput);
+        add_longitudeinput = findViewById(R.id.add_longitudeinput);
+        add_cityinput = findViewById(R.id.add_cityinput);
+        add_duplexinput = findViewById(R.id.add_duplexinput);
+        add_channelinput = findViewById(R.id.add_channelinput);
+        add_gategoryinput = findViewById(R.id.add_gategoryinput);
+        add_titleinput = findViewById(R.id.add_titleinput);
+        add_descriptioninput = findViewById(R.id.add_descriptioninput);
+        add_otherinput = findViewById(R.id.add_otherinput);
+        add_keywordInput = findViewById(R.id.add_keywordInput);
+        picklocationbutton = findViewById(R.id.picklocationmapbutton);
 
         // Save button
-        add_saveBtn = (Button) findViewById(R.id.add_saveBtn);
+        add_saveBtn = findViewById(R.id.add_saveBtn);
         add_saveBtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // editMode is fixed once in onCreate from the intent, so every click of this

@@ -64,31 +64,31 @@ public class Card extends AppCompatActivity {
         setContentView(R.layout.activity_card);
 
         // Output texts
-        card_country_output = (TextView) findViewById(R.id.card_country_output);
-        card_frequency_output = (TextView) findViewById(R.id.card_frequency_output);
-        card_modulation_output = (TextView) findViewById(R.id.card_modulation_output);
-        card_category_output = (TextView) findViewById(R.id.card_category_output);
-        card_city_output = (TextView) findViewById(R.id.card_city_output);
-        card_coordinates_output = (TextView) findViewById(R.id.card_coordinates_output);
-        card_addtiming_output = (TextView) findViewById(R.id.card_addtiming_output);
-        card_lasttiming_output = (TextView) findViewById(R.id.card_lasttiming_output);
-        card_duplex_output = (TextView) findViewById(R.id.card_duplex_output);
-        card_channel_output = (TextView) findViewById(R.id.card_channel_output);
-        card_title_output = (TextView) findViewById(R.id.card_title_output);
-        card_description_output = (TextView) findViewById(R.id.card_description_output);
-        card_other_output = (TextView) findViewById(R.id.card_other_output);
-        card_keyword_output = (TextView) findViewById(R.id.card_keyword_output);
+        card_country_output = findViewById(R.id.card_country_output);
+        card_frequency_output = findViewById(R.id.card_frequency_output);
+        card_modulation_output = findViewById(R.id.card_modulation_output);
+        card_category_output = findViewById(R.id.card_category_output);
+        card_city_output = findViewById(R.id.card_city_output);
+        card_coordinates_output = findViewById(R.id.card_coordinates_output);
+        card_addtiming_output = findViewById(R.id.card_addtiming_output);
+        card_lasttiming_output = findViewById(R.id.card_lasttiming_output);
+        card_duplex_output = findViewById(R.id.card_duplex_output);
+        card_channel_output = findViewById(R.id.card_channel_output);
+        card_title_output = findViewById(R.id.card_title_output);
+        card_description_output = findViewById(R.id.card_description_output);
+        card_other_output = findViewById(R.id.card_other_output);
+        card_keyword_output = findViewById(R.id.card_keyword_output);
 
         // ON MAP BUTTON
-        card_on_map_button = (Button) findViewById(R.id.card_on_map_button);
+        card_on_map_button = findViewById(R.id.card_on_map_button);
         // Starts disabled and is enabled only by readItem when a latitude is stored.
         card_on_map_button.setEnabled(false);
 
         // HEARD FREQ NOW
-        card_heard_now_button = (Button) findViewById(R.id.card_heard_now_button);
+        card_heard_now_button = findViewById(R.id.card_heard_now_button);
 
         // Delete card button
-        deleteBtn = (Button) findViewById(R.id.deleteBtn);
+        deleteBtn = findViewById(R.id.deleteBtn);
 
         // Lists
         CountryFlagsAndList countryFlagsAndList = new CountryFlagsAndList();

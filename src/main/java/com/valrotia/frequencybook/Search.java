@@ -76,10 +76,10 @@ public class Search extends AppCompatActivity implements SwipeActionAdapter.Swip
         setContentView(R.layout.activity_search);
 
         // UI linkings
-        adds_ListView = (ListView) findViewById(R.id.adds_ListView);
-        adds_searchCategorySpinner = (Spinner) findViewById(R.id.adds_searchCategorySpinner);
-        adds_searchWordsInput = (EditText) findViewById(R.id.adds_searchWordsInput);
-        adds_searchBtn = (Button) findViewById(R.id.adds_searchBtn);
+        adds_ListView = findViewById(R.id.adds_ListView);
+        adds_searchCategorySpinner = findViewById(R.id.adds_searchCategorySpinner);
+        adds_searchWordsInput = findViewById(R.id.adds_searchWordsInput);
+        adds_searchBtn = findViewById(R.id.adds_searchBtn);
 
         // On click of the results, open card
         adds_ListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -25,9 +25,9 @@ public class Start extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start);
 
-        start_countrySpinner = (Spinner) findViewById(R.id.start_countrySpinner);
-        start_addBtn = (Button) findViewById(R.id.start_addBtn);
-        start_searchBtn = (Button) findViewById(R.id.start_searchBtn);
+        start_countrySpinner = findViewById(R.id.start_countrySpinner);
+        start_addBtn = findViewById(R.id.start_addBtn);
+        start_searchBtn = findViewById(R.id.start_searchBtn);
 
         // Default country dropdown
         ArrayAdapter<String> start_countrylistAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, new CountryFlagsAndList().countryList());
