@@ -227,7 +227,7 @@ public class AddEdit extends AppCompatActivity {
     public void editModeRead() {
         // Column order 1 to 20 matches the argument order of insertData and updateData after the
         // id.
-        Cursor cursor = databaseHelper.getDataByID(String.valueOf(card_id));
+        Cursor cursor = databaseHelper.getDataByID(card_id);
         if(cursor.getCount() == 0) {
             // SHOW ERROR MESSAGE
             Log.i(TAG, "DATABASE NO RECORD WITH ID - ERROR");
@@ -293,7 +293,7 @@ public class AddEdit extends AppCompatActivity {
         if(add_keywordInput.getText().length() != 0) {add_keyword = add_keywordInput.getText().toString(); }
 
         // WRITE EDIT TO DATABASE
-        databaseHelper.updateData(String.valueOf(card_id), add_country, add_ghz, add_mhz, add_khz, add_hhz, add_modulation, add_date, add_time, last_date, last_time, add_latitude, add_longitude, add_city, add_duplex, add_channel, add_gategory, add_title, add_description, add_other, add_keyword);
+        databaseHelper.updateData(card_id, add_country, add_ghz, add_mhz, add_khz, add_hhz, add_modulation, add_date, add_time, last_date, last_time, add_latitude, add_longitude, add_city, add_duplex, add_channel, add_gategory, add_title, add_description, add_other, add_keyword);
 
         // Show message
         Toast.makeText(AddEdit.this, "Changes saved!", Toast.LENGTH_SHORT).show();

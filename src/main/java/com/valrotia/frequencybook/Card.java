@@ -206,8 +206,8 @@ public class Card extends AppCompatActivity {
             if (disableOnMap.length() == 0) {
                 Log.i(TAG, "SKIP LAT LON DOUBLES");
             } else {
-                lat = Double.valueOf(cursor.getString(11));
-                lon = Double.valueOf(cursor.getString(12));
+                lat = Double.parseDouble(cursor.getString(11));
+                lon = Double.parseDouble(cursor.getString(12));
             }
 
             card_city = cursor.getString(13);
